@@ -1,6 +1,6 @@
-// Stand-in for Fabric Loader's Environment: marks code that exists on one side only.
+// Stand-in for Fabric Loader's Environment.
 package net.fabricmc.api;
 
 public @interface Environment {
-    EnvType value();
+	EnvType value();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandBuildContext: the registries commands are built against.
+// Stand-in for Minecraft's CommandBuildContext.
 package net.minecraft.commands;
 
 public interface CommandBuildContext {

@@ -1,13 +1,13 @@
-// Stand-in for Minecraft's Identifier: a namespaced path, written namespace:path.
+// Stand-in for Minecraft's Identifier.
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {
-    public static Identifier fromNamespaceAndPath(String namespace, String path) {
-        return new Identifier(namespace, path);
-    }
+	public static Identifier fromNamespaceAndPath(String namespace, String path) {
+		return new Identifier(namespace, path);
+	}
 
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+	@Override
+	public String toString() {
+		return namespace + ":" + path;
+	}
 }

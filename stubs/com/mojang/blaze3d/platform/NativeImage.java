@@ -6,24 +6,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import javax.imageio.ImageIO;
 
-public class NativeImage {
-    private final BufferedImage image;
+public record NativeImage(BufferedImage image) {
+	public static NativeImage read(InputStream in) throws IOException {
+		BufferedImage image = ImageIO.read(in);
+		if (image == null) throw new IOException("Not an image");
+		return new NativeImage(image);
+	}
 
-    private NativeImage(BufferedImage image) {
-        this.image = image;
-    }
+	public int getWidth() {
+		return image.getWidth();
+	}
 
-    public static NativeImage read(InputStream in) throws IOException {
-        BufferedImage image = ImageIO.read(in);
-        if (image == null) throw new IOException("Not an image");
-        return new NativeImage(image);
-    }
-
-    public int getWidth() {
-        return image.getWidth();
-    }
-
-    public int getHeight() {
-        return image.getHeight();
-    }
+	public int getHeight() {
+		return image.getHeight();
+	}
 }

@@ -1,22 +1,14 @@
-// Stand-in for Mojang's Brigadier CommandContext: the command's source and its parsed arguments.
+// Stand-in for Brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-public class CommandContext<S> {
-    private final S source;
-    private final Map<String, Object> arguments;
+public record CommandContext<S>(S source, Map<String, Object> arguments) {
+	public S getSource() {
+		return source;
+	}
 
-    public CommandContext(S source, Map<String, Object> arguments) {
-        this.source = source;
-        this.arguments = arguments;
-    }
-
-    public S getSource() {
-        return source;
-    }
-
-    public <V> V getArgument(String name, Class<V> type) {
-        return type.cast(arguments.get(name));
-    }
+	public <V> V getArgument(String name, Class<V> type) {
+		return type.cast(arguments.get(name));
+	}
 }

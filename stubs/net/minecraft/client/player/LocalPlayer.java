@@ -1,16 +1,10 @@
-// Stand-in for Minecraft's LocalPlayer: the player of this client.
+// Stand-in for Minecraft's LocalPlayer.
 package net.minecraft.client.player;
 
 import net.minecraft.network.chat.Component;
 
-public class LocalPlayer {
-    private final String name;
-
-    public LocalPlayer(String name) {
-        this.name = name;
-    }
-
-    public Component getName() {
-        return Component.literal(name);
-    }
+public record LocalPlayer(String name) {
+	public Component getName() {
+		return Component.literal(name);
+	}
 }

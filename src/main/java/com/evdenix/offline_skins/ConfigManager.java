@@ -9,48 +9,42 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.fabricmc.api.EnvType;
-import net.fabricmc.api.Environment;
 import net.fabricmc.loader.api.FabricLoader;
 
-@Environment(EnvType.CLIENT)
 public final class ConfigManager {
-    private static final Path CONFIG_FILE = FabricLoader.getInstance().getConfigDir().resolve("offline-skins.json");
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
-    private static ConfigData config = new ConfigData();
+	private static final Path CONFIG_FILE = FabricLoader.getInstance().getConfigDir().resolve("offline-skins.json");
+	private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+	private static ConfigData config = new ConfigData();
 
-    private ConfigManager() {}
+	private ConfigManager() {}
 
-    public static final class ConfigData {
-        public String selectedSkinName = null;
-        public String defaultModel = "steve";
-    }
+	public static final class ConfigData {
+		public String selectedSkinName;
+		public String defaultModel = "steve";
+	}
 
-    /**
-     * A missing file gives the defaults. A file that can't be read is logged and also gives the
-     * defaults.
-     */
-    public static void load() {
-        config = new ConfigData();
-        if (!Files.exists(CONFIG_FILE)) return;
-        try (Reader reader = Files.newBufferedReader(CONFIG_FILE)) {
-            ConfigData loaded = GSON.fromJson(reader, ConfigData.class);
-            if (loaded != null) config = loaded;
-        } catch (IOException | JsonParseException e) {
-            OfflineSkinsClient.LOGGER.error("Failed to read config: " + CONFIG_FILE, e);
-        }
-    }
+	// A missing file gives the defaults; so does one that can't be read, which is logged.
+	public static void load() {
+		config = new ConfigData();
+		if (!Files.exists(CONFIG_FILE)) return;
+		try (Reader reader = Files.newBufferedReader(CONFIG_FILE)) {
+			ConfigData loaded = GSON.fromJson(reader, ConfigData.class);
+			if (loaded != null) config = loaded;
+		} catch (IOException | JsonParseException e) {
+			OfflineSkinsClient.LOGGER.error("Failed to read config: " + CONFIG_FILE, e);
+		}
+	}
 
-    public static void save() {
-        try {
-            Files.createDirectories(CONFIG_FILE.getParent());
-            Files.writeString(CONFIG_FILE, GSON.toJson(config));
-        } catch (IOException e) {
-            OfflineSkinsClient.LOGGER.error("Failed to save config: " + CONFIG_FILE, e);
-        }
-    }
+	public static void save() {
+		try {
+			Files.createDirectories(CONFIG_FILE.getParent());
+			Files.writeString(CONFIG_FILE, GSON.toJson(config));
+		} catch (IOException e) {
+			OfflineSkinsClient.LOGGER.error("Failed to save config: " + CONFIG_FILE, e);
+		}
+	}
 
-    public static ConfigData getConfig() {
-        return config;
-    }
+	public static ConfigData getConfig() {
+		return config;
+	}
 }

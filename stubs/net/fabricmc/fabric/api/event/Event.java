@@ -1,13 +1,13 @@
-// Stand-in for Fabric API's Event: the listeners of one callback, in the order they registered.
+// Stand-in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class Event<T> {
-    public final List<T> listeners = new ArrayList<>();
+	public final List<T> listeners = new ArrayList<>();
 
-    public void register(T listener) {
-        listeners.add(listener);
-    }
+	public void register(T listener) {
+		listeners.add(listener);
+	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DynamicTexture: a texture made from an image in memory.
+// Stand-in for Minecraft's DynamicTexture.
 package net.minecraft.client.renderer.texture;
 
 import com.mojang.blaze3d.platform.NativeImage;
@@ -6,13 +6,13 @@ import com.mojang.blaze3d.platform.NativeImage;
 import java.util.function.Supplier;
 
 public class DynamicTexture extends AbstractTexture {
-    private final NativeImage pixels;
+	private final NativeImage pixels;
 
-    public DynamicTexture(Supplier<String> label, NativeImage pixels) {
-        this.pixels = pixels;
-    }
+	public DynamicTexture(Supplier<String> label, NativeImage pixels) {
+		this.pixels = pixels;
+	}
 
-    public NativeImage getPixels() {
-        return pixels;
-    }
+	public NativeImage getPixels() {
+		return pixels;
+	}
 }

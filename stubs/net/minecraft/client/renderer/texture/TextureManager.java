@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TextureManager: the registered textures by id.
+// Stand-in for Minecraft's TextureManager.
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;
@@ -7,13 +7,13 @@ import java.util.Map;
 import net.minecraft.resources.Identifier;
 
 public class TextureManager {
-    private final Map<Identifier, AbstractTexture> textures = new HashMap<>();
+	private final Map<Identifier, AbstractTexture> textures = new HashMap<>();
 
-    public void register(Identifier id, AbstractTexture texture) {
-        textures.put(id, texture);
-    }
+	public void register(Identifier id, AbstractTexture texture) {
+		textures.put(id, texture);
+	}
 
-    public AbstractTexture getTexture(Identifier id) {
-        return textures.get(id);
-    }
+	public AbstractTexture getTexture(Identifier id) {
+		return textures.get(id);
+	}
 }

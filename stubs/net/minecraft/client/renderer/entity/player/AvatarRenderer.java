@@ -1,11 +1,11 @@
-// Stand-in for Minecraft's AvatarRenderer: picks the texture a player avatar is drawn with.
+// Stand-in for Minecraft's AvatarRenderer.
 package net.minecraft.client.renderer.entity.player;
 
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 import net.minecraft.resources.Identifier;
 
 public class AvatarRenderer {
-    public Identifier getTextureLocation(AvatarRenderState state) {
-        return state.skin;
-    }
+	public Identifier getTextureLocation(AvatarRenderState state) {
+		return state.skin;
+	}
 }

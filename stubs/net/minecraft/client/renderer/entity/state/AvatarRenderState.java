@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's AvatarRenderState: what a player avatar is drawn from.
+// Stand-in for Minecraft's AvatarRenderState.
 package net.minecraft.client.renderer.entity.state;
 
 import net.minecraft.resources.Identifier;
 
 public class AvatarRenderState {
-    public Identifier skin;
+	public Identifier skin;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ClientCommandRegistrationCallback: adds commands to the client's dispatcher.
+// Stand-in for Fabric API's ClientCommandRegistrationCallback.
 package net.fabricmc.fabric.api.client.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -7,7 +7,7 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.commands.CommandBuildContext;
 
 public interface ClientCommandRegistrationCallback {
-    Event<ClientCommandRegistrationCallback> EVENT = new Event<>();
+	Event<ClientCommandRegistrationCallback> EVENT = new Event<>();
 
-    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, CommandBuildContext registryAccess);
+	void register(CommandDispatcher<FabricClientCommandSource> dispatcher, CommandBuildContext registryAccess);
 }

@@ -4,11 +4,11 @@ package net.fabricmc.fabric.api.client.command.v2;
 import net.minecraft.network.chat.Component;
 
 public class FabricClientCommandSource {
-    public void sendFeedback(Component message) {
-        System.out.println("[Chat] " + message.getString());
-    }
+	public void sendFeedback(Component message) {
+		System.out.println("[Chat] " + message.getString());
+	}
 
-    public void sendError(Component message) {
-        System.out.println("[Chat] Error: " + message.getString());
-    }
+	public void sendError(Component message) {
+		System.out.println("[Chat] Error: " + message.getString());
+	}
 }

@@ -1,15 +1,13 @@
-// Stand-in for Fabric API's ClientPlayConnectionEvents: fired when the player joins a world.
+// Stand-in for Fabric API's ClientPlayConnectionEvents.
 package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.client.Minecraft;
 
 public final class ClientPlayConnectionEvents {
-    public static final Event<Join> JOIN = new Event<>();
+	public static final Event<Join> JOIN = new Event<>();
 
-    private ClientPlayConnectionEvents() {}
-
-    public interface Join {
-        void onPlayReady(Object handler, Object sender, Minecraft client);
-    }
+	public interface Join {
+		void onPlayReady(Object handler, Object sender, Minecraft client);
+	}
 }

@@ -1,15 +1,11 @@
-// Stand-in for Fabric API's ClientLifecycleEvents: fired once the client has started.
+// Stand-in for Fabric API's ClientLifecycleEvents.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.client.Minecraft;
 
 public final class ClientLifecycleEvents {
-    public static final Event<ClientStarted> CLIENT_STARTED = new Event<>();
-
-    private ClientLifecycleEvents() {}
-
-    public interface ClientStarted {
-        void onClientStarted(Minecraft client);
-    }
+	public static final Event<Consumer<Minecraft>> CLIENT_STARTED = new Event<>();
 }
