@@ -17,15 +17,17 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(AvatarRenderer.class)
 public abstract class AbstractClientPlayerEntitySkinMixin {
     
-    // Replaces the rendered avatar texture with the active offline skin, if one is set
+    // Replaces the rendered avatar texture with the active offline skin, else the default model's
     @Inject(method = "getTextureLocation", at = @At("RETURN"), cancellable = true)
     private void offlineSkins$swapTexture(final AvatarRenderState state, final CallbackInfoReturnable<Identifier> cir) {
-        // Injected at RETURN, so the vanilla lookup still runs and a null active skin leaves its
-        // result. The state is not inspected, so every avatar drawn here gets the active skin.
+        // Injected at RETURN, so the vanilla lookup still runs, but its result is always replaced.
+        // The state is not inspected, so every avatar drawn here gets the same texture.
         final Identifier customTexture = SkinStorage.getActiveSkinIdentifier();
 
         if (customTexture != null) {
             cir.setReturnValue(customTexture);
+        } else {
+            cir.setReturnValue(SkinStorage.getDefaultSkinIdentifier());
         }
     }
 }
