@@ -42,10 +42,10 @@ class OfflineSkinsTest {
 	@Test
 	void listsPngSkinsSortedIgnoringCase() throws Exception {
 		has(play("/offlineskins list", "/offlineskins lists"), "No skins found in: ", "Unknown or incomplete command");
-		skin("b.PNG");
-		skin("A.png");
+		skin("B.PNG");
+		skin("a.png");
 		Files.writeString(game.resolve("config/offlineskins/c.txt"), "");
-		has(play("/offlineskins list"), "Skins: A, b\n");
+		has(play("/offlineskins list"), "Skins: a, B\n");
 	}
 
 	@Test
