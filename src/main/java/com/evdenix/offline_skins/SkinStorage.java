@@ -91,12 +91,12 @@ public final class SkinStorage {
         ConfigManager.ConfigData cfg = ConfigManager.getConfig();
 
         if (cfg.selectedSkinName != null && !cfg.selectedSkinName.isBlank()) {
-            SkinStorage.setActiveSkin(cfg.selectedSkinName);
+            setActiveSkin(cfg.selectedSkinName);
             return;
         }
 
-        if (!SkinStorage.setActiveSkin(username)) {
-            SkinStorage.clearActiveSkin();
+        if (!setActiveSkin(username)) {
+            clearActiveSkin();
         }
     }
 
