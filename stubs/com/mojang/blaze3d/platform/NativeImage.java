@@ -12,12 +12,4 @@ public record NativeImage(BufferedImage image) {
 		if (image == null) throw new IOException("Not an image");
 		return new NativeImage(image);
 	}
-
-	public int getWidth() {
-		return image.getWidth();
-	}
-
-	public int getHeight() {
-		return image.getHeight();
-	}
 }

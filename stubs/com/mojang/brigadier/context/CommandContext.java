@@ -7,8 +7,4 @@ public record CommandContext<S>(S source, Map<String, Object> arguments) {
 	public S getSource() {
 		return source;
 	}
-
-	public <V> V getArgument(String name, Class<V> type) {
-		return type.cast(arguments.get(name));
-	}
 }

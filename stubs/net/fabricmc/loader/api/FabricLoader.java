@@ -4,10 +4,8 @@ package net.fabricmc.loader.api;
 import java.nio.file.Path;
 
 public final class FabricLoader {
-	private static final FabricLoader INSTANCE = new FabricLoader();
-
 	public static FabricLoader getInstance() {
-		return INSTANCE;
+		return new FabricLoader();
 	}
 
 	public Path getConfigDir() {

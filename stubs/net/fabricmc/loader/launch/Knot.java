@@ -25,7 +25,6 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
 	private static IMixinTransformer transformer;
 	private final Map<IPropertyKey, Object> properties = new HashMap<>();
 
-	// Runs the game's and the mods' classes through the Mixin transformer.
 	private static final ClassLoader LOADER = new ClassLoader(Knot.class.getClassLoader()) {
 		@Override
 		protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
@@ -76,7 +75,6 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
 		return node;
 	}
 
-	// This class is also the service's class, bytecode and property provider.
 	@Override public String getName() { return "Knot"; }
 	@Override public boolean isValid() { return true; }
 	@Override public IClassProvider getClassProvider() { return this; }

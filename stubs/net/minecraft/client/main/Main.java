@@ -40,7 +40,7 @@ public class Main {
 				state.skin = Identifier.fromNamespaceAndPath("minecraft", "skins/vanilla");
 				Identifier texture = new AvatarRenderer().getTextureLocation(state);
 				System.out.println("Avatar texture: " + texture + (client.getTextureManager().getTexture(texture)
-						instanceof DynamicTexture t ? " " + t.getPixels().getWidth() + "x" + t.getPixels().getHeight() : ""));
+						instanceof DynamicTexture t ? " " + t.getPixels().image().getWidth() + "x" + t.getPixels().image().getHeight() : ""));
 			}
 		}
 	}
