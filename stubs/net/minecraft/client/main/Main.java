@@ -35,8 +35,9 @@ public class Main {
 				} catch (IllegalArgumentException e) {
 					source.sendError(Component.literal(e.getMessage()));
 				}
-			} else if (line.equals("render")) {
+			} else if (line.startsWith("render")) {
 				AvatarRenderState state = new AvatarRenderState();
+				state.name = line.length() > 6 ? line.substring(7) : client.player == null ? null : client.player.name();
 				state.skin = Identifier.fromNamespaceAndPath("minecraft", "skins/vanilla");
 				Identifier texture = new AvatarRenderer().getTextureLocation(state);
 				System.out.println("Avatar texture: " + texture + (client.getTextureManager().getTexture(texture)

@@ -53,13 +53,14 @@ class OfflineSkinsTest {
 		skin("My Skin.png");
 		Files.writeString(skin("broken.png"), "not an image");
 		has(play("join Bob", "/offlineskins change \"My Skin\"", "/offlineskins change missing", "/offlineskins change broken",
-				"render"), "Skin file not found: missing.png", "Skin file not found: broken.png", "offline-skins:skins/my skin 64x32");
+				"render", "render Eve"), "Skin file not found: missing.png", "Skin file not found: broken.png",
+				"offline-skins:skins/my skin 64x32\nAvatar texture: minecraft:skins/vanilla");
 		has(Files.readString(game.resolve("config/offline-skins.json")), "\"selectedSkinName\": \"My Skin\"");
 	}
 
 	@Test
 	void defaultModelIsStoredLowercaseAndDrawn() throws Exception {
-		has(play("/offlineskins default Alex", "render", "/offlineskins default zombie"),
+		has(play("join Eve", "/offlineskins default Alex", "render", "/offlineskins default zombie"),
 				"minecraft:textures/entity/player/slim/alex.png", "Invalid model. Use 'alex' or 'steve'.");
 		has(Files.readString(game.resolve("config/offline-skins.json")), "\"defaultModel\": \"alex\"");
 	}

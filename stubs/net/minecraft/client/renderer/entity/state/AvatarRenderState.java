@@ -5,4 +5,5 @@ import net.minecraft.resources.Identifier;
 
 public class AvatarRenderState {
 	public Identifier skin;
+	public String name;
 }
