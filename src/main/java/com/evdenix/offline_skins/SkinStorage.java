@@ -4,10 +4,12 @@ import com.mojang.blaze3d.platform.NativeImage;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -118,8 +120,7 @@ public final class SkinStorage {
     }
     
     /**
-     * The cache is keyed by the exact name, but the id is lowercased, so "Foo" and "foo" register
-     * under the same id. Changes to a file that is already cached are not reread.
+     * Changes to a file that is already cached are not reread.
      */
     private static Identifier registerOrGetSkin(String skinName, Path skinPath) {
         Identifier cached = registeredSkins.get(skinName);
@@ -135,7 +136,7 @@ public final class SkinStorage {
 
             Identifier id = Identifier.fromNamespaceAndPath(
                     "offline-skins",
-                    "skins/" + skinName.toLowerCase(Locale.ROOT)
+                    "skins/" + HexFormat.of().formatHex(skinName.getBytes(StandardCharsets.UTF_8))
             );
 
             Minecraft.getInstance().getTextureManager().register(id, texture);

@@ -54,7 +54,7 @@ class OfflineSkinsTest {
 		Files.writeString(skin("broken.png"), "not an image");
 		has(play("join Bob", "/offlineskins change \"My Skin\"", "/offlineskins change missing", "/offlineskins change broken",
 				"render", "render Eve"), "Skin file not found: missing.png", "Skin file not found: broken.png",
-				"offline-skins:skins/my skin 64x32\nAvatar texture: minecraft:skins/vanilla");
+				"offline-skins:skins/4d7920536b696e 64x32\nAvatar texture: minecraft:skins/vanilla");
 		has(Files.readString(game.resolve("config/offline-skins.json")), "\"selectedSkinName\": \"My Skin\"");
 	}
 
@@ -68,9 +68,9 @@ class OfflineSkinsTest {
 	@Test
 	void joinAppliesSavedSelectionElseNamedSkinElseDefault() throws Exception {
 		skin("Bob.png");
-		has(play("join Bob", "render", "join Eve", "render"), "skins/bob", "minecraft:textures/entity/player/wide/steve.png");
+		has(play("join Bob", "render", "join Eve", "render"), "skins/426f62", "minecraft:textures/entity/player/wide/steve.png");
 		skin("Saved.png");
 		play("/offlineskins change Saved");
-		has(play("join Bob", "render"), "skins/saved");
+		has(play("join Bob", "render"), "skins/5361766564");
 	}
 }
