@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -51,8 +52,8 @@ public final class SkinStorage {
     public static List<String> listAvailableSkins() {
         // A missing folder or a listing error gives an empty list instead of an exception.
         if (!Files.isDirectory(SKINS_DIR)) return Collections.emptyList();
-        try {
-            return Files.list(SKINS_DIR)
+        try (Stream<Path> files = Files.list(SKINS_DIR)) {
+            return files
                     .filter(p -> Files.isRegularFile(p) && p.getFileName().toString().toLowerCase(Locale.ROOT).endsWith(".png"))
                     .map(p -> {
                         String fname = p.getFileName().toString();
